@@ -60,6 +60,13 @@ public class MyWallpaperService extends WallpaperService {
             onSharedPreferenceChanged(mPrefs, null);
         }
 
+        @Override
+        public void onCreate(SurfaceHolder surfaceHolder) {
+            super.onCreate(surfaceHolder);
+            // Without this the system delivers no touches to onTouchEvent.
+            setTouchEventsEnabled(true);
+        }
+
         /**
          * Draws one frame, then schedules the next one only while the wallpaper is visible.
          */
