@@ -47,7 +47,8 @@ public class MainActivityTest {
         assertTrue(activity.getActionBar().isShowing());
         int[] content = new int[2];
         activity.findViewById(android.R.id.content).getLocationInWindow(content);
-        assertTrue(content[1] >= activity.getActionBar().getHeight());
+        int bar = activity.getActionBar().getHeight();
+        assertTrue(bar > 0 && content[1] >= bar);
     }
 
     @Test
