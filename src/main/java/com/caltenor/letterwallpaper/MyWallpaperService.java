@@ -152,6 +152,7 @@ public class MyWallpaperService extends WallpaperService {
             super.onDestroy();
             mVisible = false;
             mHandler.removeCallbacks(mUpdateDisplay);
+            mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 
         }
 

@@ -112,6 +112,9 @@ public class WallpaperTest {
         screen.eraseColor(Color.TRANSPARENT);
         ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
         assertEquals(Color.TRANSPARENT, screen.getPixel(540, 0));
+        // A destroyed engine no longer follows the settings.
+        prefs.edit().putString("speed", "2000").commit();
+        assertEquals(1000, service.mSpeed);
     }
 
     @Test
