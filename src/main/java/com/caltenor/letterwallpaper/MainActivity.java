@@ -28,11 +28,11 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // The banner container starts hidden and is shown only after an ad has loaded.
-        AdBar = (FrameLayout) findViewById(R.id.adbar);
+        AdBar = findViewById(R.id.adbar);
         InitBannerAd();
         // get wallpaper button and close button
-        bSetWallpaper = (Button) findViewById(R.id.btnGoToWall);
-        bClose = (Button) findViewById(R.id.btnClose);
+        bSetWallpaper = findViewById(R.id.btnGoToWall);
+        bClose = findViewById(R.id.btnClose);
         bSetWallpaper.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
