@@ -1,5 +1,6 @@
 package com.caltenor.letterwallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -52,8 +53,7 @@ public class MyWallpaperService extends WallpaperService {
         private SharedPreferences mPrefs;
 
         WallpaperEngine() {
-            // Mode 0 opens the preferences privately.
-            mPrefs = MyWallpaperService.this.getSharedPreferences(SHARED_PREFS_NAME, 0);
+            mPrefs = MyWallpaperService.this.getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
             mPrefs.registerOnSharedPreferenceChangeListener(this);
             // The key is null because every change rereads both settings; this call loads their
             // initial values.

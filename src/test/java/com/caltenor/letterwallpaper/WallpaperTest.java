@@ -3,6 +3,7 @@ package com.caltenor.letterwallpaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -39,7 +40,7 @@ public class WallpaperTest {
     public void startWallpaper() throws ReflectiveOperationException {
         Host.newProcess();
         service = Robolectric.setupService(MyWallpaperService.class);
-        prefs = service.getSharedPreferences(MyWallpaperService.SHARED_PREFS_NAME, 0);
+        prefs = service.getSharedPreferences(MyWallpaperService.SHARED_PREFS_NAME, Context.MODE_PRIVATE);
         engine = service.onCreateEngine();
         Host.attachSurface(engine, screen);
     }
