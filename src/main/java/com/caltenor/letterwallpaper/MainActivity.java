@@ -105,7 +105,6 @@ public class MainActivity extends Activity {
                         FrameLayout.LayoutParams.WRAP_CONTENT, // height
                         Gravity.CENTER_HORIZONTAL); // gravity
         banner.addView(adview, adsLayoutParameters);
-        AdRequest.Builder build = new AdRequest.Builder();
-        adview.loadAd(build.build());
+        adview.loadAd(new AdRequest.Builder().build());
     }
 }
